@@ -213,17 +213,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 		mTabIabHelper = TapIabHelper.getInstance(this);		// 初始化api
 		mTabIabHelper.setCheckOnce(true);
 		// The listener is attached before register() so it is in place when registration runs.
-		mTabIabHelper.setupLicenseListener(new TapIabHelper.TapLicenseCallback() {
-					static {
-						// Runs once, when this listener class is first initialised.
-						ELibrary.getLibrary().i1("NzE=");
-					}
-
-                    @Override
-					public boolean onLicenseCallback(int result) {
-						return false;
-					}
-				});
+		mTabIabHelper.setupLicenseListener(new ToTheMoonActivity$1(this));
 		mTabIabHelper.register(PUBLIC_KEY);
 
 		// Assigned last in onCreate; getByte called before this point sees null and returns "".

@@ -26,61 +26,68 @@ public class UnityPlayerActivity extends Activity
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
-		// Returning false without calling super reports every key event as unhandled and skips the
-		// base Activity's own handling; the other input overrides below behave the same way.
-		return false;
+		// Key, touch and motion events go to the player, which answers whether it handled them.
+		return mUnityPlayer.injectEvent(event);
 	} //}}}
 
 	//{{{ onConfigurationChanged
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
 	{
+		super.onConfigurationChanged(newConfig);
+		mUnityPlayer.configurationChanged(newConfig);
 	} //}}}
 
 	//{{{ onGenericMotionEvent
 	@Override
 	public boolean onGenericMotionEvent(MotionEvent event)
 	{
-		return false;
+		return mUnityPlayer.injectEvent(event);
 	} //}}}
 
 	//{{{ onKeyDown
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		return false;
+		return mUnityPlayer.injectEvent(event);
 	} //}}}
 
 	//{{{ onKeyUp
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		return false;
+		return mUnityPlayer.injectEvent(event);
 	} //}}}
 
 	//{{{ onPause
 	@Override
 	protected void onPause()
 	{
+		super.onPause();
+		mUnityPlayer.pause();
 	} //}}}
 
 	//{{{ onResume
 	@Override
 	protected void onResume()
 	{
+		super.onResume();
+		mUnityPlayer.resume();
 	} //}}}
 
 	//{{{ onTouchEvent
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		return false;
+		return mUnityPlayer.injectEvent(event);
 	} //}}}
 
 	//{{{ onWindowFocusChanged
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus)
 	{
+		super.onWindowFocusChanged(hasFocus);
+		mUnityPlayer.windowFocusChanged(hasFocus);
 	} //}}}
 
 	//{{{ Protected members
@@ -91,11 +98,16 @@ public class UnityPlayerActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		super.onCreate(savedInstanceState);
+		mUnityPlayer = new UnityPlayer(this);
+		setContentView(mUnityPlayer);
 	} //}}}
 
 	//{{{ onDestroy
 	@Override
 	protected void onDestroy()
 	{
+		mUnityPlayer.quit();
+		super.onDestroy();
 	} //}}}
 }

@@ -20,5 +20,6 @@ public class UnityPlayerNativeActivity extends UnityPlayerActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		super.onCreate(savedInstanceState);
 	} //}}}
 }

@@ -1,6 +1,7 @@
 package com.xd.tothemoon;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.edog.ELibrary;
@@ -21,5 +22,8 @@ public class UnityPlayerProxyActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		super.onCreate(savedInstanceState);
+		startActivity(new Intent(this, ToTheMoonActivity.class));
+		finish();
 	} //}}}
 }
