@@ -9,6 +9,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -286,6 +287,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					getCameraPermissions();
 				}
 			});
 		}
@@ -300,6 +302,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					ActivityCompat.requestPermissions(ToTheMoonActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS_WRITE);
 				}
 			});
 		}
@@ -314,6 +317,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				ActivityCompat.requestPermissions(ToTheMoonActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS_WRITE);
 			}
 		}, button2, new DialogInterface.OnClickListener() {
 			@Override
@@ -330,6 +334,8 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				// After "don't ask again" no request shows, so open this app's page in the system settings.
+				startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
 			}
 		}, button2, new DialogInterface.OnClickListener() {
 			@Override
