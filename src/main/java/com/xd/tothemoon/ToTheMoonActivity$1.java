@@ -4,7 +4,8 @@ import com.edog.ELibrary;
 import com.taptap.iab.util.TapIabHelper;
 
 /**
- * Licence listener that ToTheMoonActivity.onCreate hands to the licence SDK before register().
+ * Licence listener that ToTheMoonActivity.onCreate hands to the licence SDK before register(); the
+ * SDK's answer sets the activity's taptapLicense, true only on LICENSE_SUCCESS.
  */
 class ToTheMoonActivity$1 implements TapIabHelper.TapLicenseCallback
 {
@@ -26,6 +27,7 @@ class ToTheMoonActivity$1 implements TapIabHelper.TapLicenseCallback
 	@Override
 	public boolean onLicenseCallback(int result)
 	{
+		outer.taptapLicense = result == TapIabHelper.LICENSE_SUCCESS;
 		return false;
 	} //}}}
 

@@ -55,7 +55,8 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	private final int PERMISSIONS_STATE_DONTASK = 3;
 
 	private final String PUBLIC_KEY = null;
-	private boolean taptapLicense = false;
+	// Set by the licence listener, ToTheMoonActivity$1.
+	boolean taptapLicense = false;
 
 	private void showMessage(String title, String message, String button1, android.content.DialogInterface.OnClickListener button1click, String button2, android.content.DialogInterface.OnClickListener button2click) {
 		new AlertDialog.Builder(ToTheMoonActivity.this)
