@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLog.LogItem;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
@@ -54,9 +58,11 @@ public class PermissionsTest {
 		return request;
 	}
 
+	/** Feeds a result back, as the system would, and answers what it sent to Unity. */
 	private String resultMessage(int requestCode, String permission, int... grantResults) {
 		activity.onRequestPermissionsResult(requestCode, new String[]{permission}, grantResults);
-		return StartTest.lastUnityMessage();
+		List<LogItem> logs = ShadowLog.getLogsForTag("Unity");
+		return logs.get(logs.size() - 1).msg;
 	}
 
 	@Test

@@ -17,10 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLog.LogItem;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -30,12 +26,6 @@ public class StartTest {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	/** What the last UnitySendMessage sent, as the player stand-in logs it. */
-	static String lastUnityMessage() {
-		List<LogItem> logs = ShadowLog.getLogsForTag("Unity");
-		return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
 	}
 
 	static void assertRunsPlayer(Activity activity) {
