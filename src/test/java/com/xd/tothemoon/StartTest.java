@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -51,6 +52,9 @@ public class StartTest {
 
 	@Test
 	public void nativeActivityRunsAsPlayerActivity() {
-		assertRunsPlayer(Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get());
+		ActivityController<UnityPlayerNativeActivity> controller = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();
+		assertRunsPlayer(controller.get());
+		// Each lifecycle step must reach Activity's own; a missing super call throws.
+		controller.pause().resume().pause().stop().destroy();
 	}
 }
