@@ -58,8 +58,8 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	// Set by the licence listener, ToTheMoonActivity$1.
 	boolean taptapLicense = false;
 
-	private void showMessage(String title, String message, String button1, android.content.DialogInterface.OnClickListener button1click, String button2, android.content.DialogInterface.OnClickListener button2click) {
-		new AlertDialog.Builder(ToTheMoonActivity.this)
+	private void showMessage(String title, String message, String button1, DialogInterface.OnClickListener button1click, String button2, DialogInterface.OnClickListener button2click) {
+		new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(button1, button1click)
@@ -69,7 +69,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	}
 
 	private void showMessageOK(String title, String message, DialogInterface.OnClickListener okListener) {
-		new AlertDialog.Builder(ToTheMoonActivity.this)
+		new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
 				.setPositiveButton("OK", okListener)
@@ -78,7 +78,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	}
 
 	private void showMessageOKCancel(String title, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
-		new AlertDialog.Builder(ToTheMoonActivity.this)
+		new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
 				.setPositiveButton("OK", okListener)
@@ -152,8 +152,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	}
 
 	public int getPermissionsStateCamera() {
-		int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-		if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			// No rationale after denial means either never asked or "don't ask again" was chosen;
 			// both report DONTASK.
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -165,8 +164,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	}
 
 	public int getPermissionsStateWrite() {
-		int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				return PERMISSIONS_STATE_DONTASK;
 			}
@@ -189,9 +187,8 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-		int currentVision = Build.VERSION.SDK_INT;
 		// IMMERSIVE_STICKY exists from API 19; earlier versions get LOW_PROFILE instead.
-		if (currentVision >= 19) {
+		if (Build.VERSION.SDK_INT >= 19) {
 			uiOption |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		} else {
 			uiOption |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -229,7 +226,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case REQUEST_CODE_ASK_PERMISSIONS_CAMERA:
 				// An empty grantResults, as on an interrupted request, counts as failure.
@@ -257,11 +254,11 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 
 		// Forward to the tracker if it is present; failures are ignored
 		try {
-			Class cls = Class.forName("com.xindong.tyrantdb.TyrantdbGameTracker");
-			Method meth = cls.getMethod("onRequestPermissionsResult", new Class[] { int.class, String[].class, int[].class });
+			Class<?> cls = Class.forName("com.xindong.tyrantdb.TyrantdbGameTracker");
+			Method meth = cls.getMethod("onRequestPermissionsResult", int.class, String[].class, int[].class);
 			// invoke with a null receiver needs a static method; an instance method would throw
 			// NullPointerException, which this catch does not cover.
-			meth.invoke(null, new Object[] { Integer.valueOf(requestCode), permissions, grantResults });
+			meth.invoke(null, requestCode, permissions, grantResults);
 		} catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 		}
 	
@@ -349,7 +346,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
      * Public overload; the null listener makes OK just dismiss the dialog.
      */
     public void showMessageOK(String title, String message) {
-        new AlertDialog.Builder(ToTheMoonActivity.this)
+        new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("OK", null)
