@@ -106,7 +106,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			byte[] bs = new byte[1024];
 			int len = -1;
-			while ((len = is.read(bs, 0, 1024)) != -1) {
+			while ((len = is.read(bs, 0, bs.length)) != -1) {
 				byteStream.write(bs, 0, len);
 			}
 			readBytes = byteStream.toByteArray();
@@ -188,7 +188,7 @@ public class ToTheMoonActivity extends UnityPlayerActivity {
 				| View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		// IMMERSIVE_STICKY exists from API 19; earlier versions get LOW_PROFILE instead.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			uiOption |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		} else {
 			uiOption |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
